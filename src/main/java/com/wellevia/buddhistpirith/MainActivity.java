@@ -3,7 +3,6 @@ package com.wellevia.buddhistpirith;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.ListView;
 
 import java.io.BufferedReader;
@@ -53,10 +52,10 @@ public class MainActivity extends Activity {
     }
 
     void play(myli m) {
-        if (!new File(Environment.getExternalStorageDirectory().getPath() + "/pirith_app/" + m.mp3).exists()) {
+        SongsManager sm = new SongsManager();
+        if (!new File(sm.MEDIA_PATH + m.mp3).exists()) {
             return;
         }
-        SongsManager sm = new SongsManager();
         sm.type = m.type;
         sm.id = m.id;
         songsList = sm.getPlayList();
