@@ -29,8 +29,8 @@ public class myliAdapter extends ArrayAdapter<myli> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.myli, parent, false);
         }
 
-        TextView tvName = (TextView) convertView.findViewById(R.id.tvName);
-        ImageView iv= (ImageView) convertView.findViewById(R.id.dwnld_icon);
+        TextView tvName = convertView.findViewById(R.id.tvName);
+        ImageView iv= convertView.findViewById(R.id.dwnld_icon);
 
         // Same folder as SongsManager.MEDIA_PATH, so the icon shows only while the mp3 is absent
         // from storage.
