@@ -41,11 +41,9 @@ public class SongsManager {
             // pos keeps its previous value.
             int i=0;
             for (File file : files) {
-                if (checkType(file.getName().toString(),type)) {
+                if (checkType(file.getName(),type)) {
                     HashMap<String, String> song = new HashMap<>();
-                    String n=getSongName(file.getName());
-
-                    song.put("songTitle",n);
+                    song.put("songTitle",getSongName(file.getName()));
                     song.put("songPath", file.getPath());
                     songsList.add(song);
 
