@@ -46,8 +46,7 @@ public class myliAdapter extends ArrayAdapter<myli> {
         tvName.setText(mylli.name);
 
         // The font is loaded from assets again on every getView call.
-        Typeface sf = Typeface.createFromAsset(getContext().getAssets(), "dhananjaya.ttf");
-        tvName.setTypeface(sf);
+        tvName.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "dhananjaya.ttf"));
         tvName.setTextColor(conte.getResources().getColor(R.color.brown));
         // The tag joins id, name and mp3 with "EXP", so any field containing "EXP" makes splitting
         // it ambiguous.
